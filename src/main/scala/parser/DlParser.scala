@@ -86,10 +86,11 @@ class DlParser extends JavaTokenParsers {
   }
 
   /**
-   * Words starting with "statement" or "ac" are excluded so a comment stops before those
-   * declarations on the next line.
+   * A word that opens a declaration ("statement(", "s(", "ac(", "att(" or "sup(", whitespace
+   * allowed before the "(") or a new "%" is excluded, so a comment stops before the declarations
+   * on the next line.
    */
-  def wordInComment: Parser[String] = """(?!statement|ac|%\b)\b[\w(),.-?&$#!¡¿*+\{\}\[\]~`:;¬|<>@]+""".r
+  def wordInComment: Parser[String] = """(?!(?:statement|s|ac|att|sup)\s*\(|%)\b[\w(),.-?&$#!¡¿*+\{\}\[\]~`:;¬|<>@]+""".r
   def word: Parser[String] = """[a-zA-Z0-9_\-]+""".r
   def word2: Parser[String] = """[a-zA-Z0-9_\-\)\(]+""".r
   def strictword: Parser[String] = """[a-zA-Z0-9]+""".r

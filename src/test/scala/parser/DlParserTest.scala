@@ -27,6 +27,13 @@ class DlParserTest {
     assertEquals(Iff(Neg(a), XOr(b, Or(FalseConst(), And(a, b)))), adf.acceptanceCondition(b))
   }
 
+  @Test def commentStopsBeforeEachDeclaration(): Unit = {
+    val adf = parse("% statements: a is accepted when b is not\ns(a).\n% one framework\nstatement (b).\n" +
+      "% attacks\natt(a,b).\n% supports\nsup(b,a).\n% sat(x) % and more\nac(a,neg(b)).\nac(b,c(f)).\n")
+    assertEquals(Set(Variable("a"), Variable("b")), adf.statements)
+    assertEquals(Neg(Variable("b")), adf.acceptanceCondition(Variable("a")))
+  }
+
   @Test(expected = classOf[misc.Error]) def malformedFileThrows(): Unit = {
     parse("s(a).\nac(a,neg(a).\n")
   }
