@@ -106,7 +106,7 @@ class DlParser extends JavaTokenParsers {
     if (reader == null) {
       throw new misc.Error("\n Error reading input file while parsing \n")
     }else{
-      val p = parseAll(dlfile, reader)
+      val p = try parseAll(dlfile, reader) finally reader.close()
       p match {
         case Success(out, _) =>
           out
