@@ -22,13 +22,13 @@ class Assignment2(adf: Adf) extends Module(adf){
     patom = AAtom("ass", List(AVariable("S"), AConstant("1")))
     program.addRule(ARule(head, List(patom), List()))
 
-    // { ass2(S,0), ass2(S,1), ass2(S,u) } :- ass(S,u).
+    // ass2(S,0) | ass2(S,1) | ass2(S,u) :- ass(S,u).
     val head1 = AAtom("ass2", List(AVariable("S"), AConstant("0")))
     val head2 = AAtom("ass2", List(AVariable("S"), AConstant("1")))
     val head3 = AAtom("ass2", List(AVariable("S"), AConstant("u")))
     patom = AAtom("ass", List(AVariable("S"), AConstant("u")))
-    // With no bounds, the choice rule lets an unknown argument take any subset of 0, 1 and u in
-    // ass2, including none.
+    // The disjunctive head gives an unknown argument at least one of 0, 1 and u in ass2; under
+    // saturation, Saturate derives all three.
     program.addRule(CRule(List(head1, head2, head3), List(patom), List()))
 
     program
